@@ -1,0 +1,7 @@
+package net.garrobex;
+
+public class s {
+	
+	
+
+}
