@@ -1,0 +1,7 @@
+package net.ellazo.title;
+
+public enum TitleDisplayType {
+    ACTION_BAR,
+    TITLE,
+    SUBTITLE
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's MessageArgument: the rest of the command as a text message.
+package net.minecraft.commands.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.chat.Component;
+
+public class MessageArgument implements ArgumentType<String> {
+    public static MessageArgument m_96832_() { return new MessageArgument(); }
+    public static Component m_96835_(CommandContext<CommandSourceStack> context, String name) { return Component.m_237113_(context.getArgument(name, String.class)); }
+
+    @Override public String parse(StringReader reader) {
+        String rest = reader.getRemaining();
+        reader.setCursor(reader.getString().length());
+        return rest;
+    }
+}

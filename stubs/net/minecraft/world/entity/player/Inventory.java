@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Inventory: a player's inventory (only its owner is used here).
+package net.minecraft.world.entity.player;
+
+public class Inventory {
+    public final Player f_35978_;
+
+    public Inventory(Player player) { this.f_35978_ = player; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's BlockState: a block in the world.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+public record BlockState(Block m_60734_) {
+}
