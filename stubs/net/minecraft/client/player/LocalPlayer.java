@@ -14,13 +14,15 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 public class LocalPlayer extends Player {
     public final List<String> chat = new ArrayList<>();
     public String actionBar = "";
+    /** The last action-bar message itself, with its style. */
+    public Component actionBarMessage;
     /** The server-side player this client is connected as (set by Minecraft.connect). */
     public ServerPlayer serverPlayer;
 
     public LocalPlayer(ClientLevel level, String name) { super(level, name); }
 
     @Override public void m_5661_(Component message, boolean actionBar) {
-        if (actionBar) this.actionBar = message.getString();
+        if (actionBar) this.actionBar = (actionBarMessage = message).getString();
         else chat.add(message.getString());
     }
 
