@@ -6,6 +6,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.SimpleMenuProvider;
+import net.minecraft.world.inventory.MenuConstructor;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkHooks;
 import net.world.inventory.TechniqueSelectionMenu;
@@ -17,11 +18,16 @@ public class OpenLibraryMenuPacket {
     public void encode(FriendlyByteBuf buf) {}
 
     public boolean handle(Supplier<NetworkEvent.Context> supplier) {
+        return openMenu(supplier, (id, inv, p) -> new TechniqueSelectionMenu(id, inv), "Custom Techniques Library");
+    }
+
+    // Opens the menu for the packet's sender.
+    static boolean openMenu(Supplier<NetworkEvent.Context> supplier, MenuConstructor menu, String title) {
         NetworkEvent.Context context = supplier.get();
         context.enqueueWork(() -> {
             ServerPlayer player = context.getSender();
             if (player == null) return;
-            NetworkHooks.openScreen(player, new SimpleMenuProvider((id, inv, p) -> new TechniqueSelectionMenu(id, inv), Component.m_237113_("Custom Techniques Library")));
+            NetworkHooks.openScreen(player, new SimpleMenuProvider(menu, Component.m_237113_(title)));
         });
         context.setPacketHandled(true);
         return true;
