@@ -24,7 +24,7 @@ public class ModifierEventHandler {
         if (event.getEntity().m_9236_().f_46443_) return;
         LivingEntity victim = event.getEntity();
         if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
-            boolean isWeapon = attacker.m_21205_().m_41619_();
+            boolean isWeapon = !attacker.m_21205_().m_41619_();
             float dmgMult = ModifierSystem.getDamageMultiplier(attacker, isWeapon);
             float newAmount = event.getAmount();
             

@@ -5,16 +5,22 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 
 import host.ExampleHost;
+import net.ellazo.modifier.IJJCGlobalModifier;
+import net.ellazo.modifier.ModifierSystem;
+import net.mcreator.jujutsucraft.init.JujutsucraftModItems;
 import net.mcreator.jujutsucraft.init.JujutsucraftModEntities;
 import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class ModifierEventHandlerTest {
@@ -36,6 +42,27 @@ class ModifierEventHandlerTest {
             assertEquals(8, victim.m_21223_());
         } finally {
             h.runCommand("/jjcmod modifier global remove t10dmg");
+        }
+    }
+
+    @Test
+    void weaponFlagIsTrueOnlyWithAnItemInTheMainHand() {
+        ExampleHost h = ExampleHost.start();
+        Mob attacker = zombie(h), victim = zombie(h);
+        ModifierSystem.registerModifier("t10weapon", new IJJCGlobalModifier() {
+            @Override
+            public float getDamageMultiplier(LivingEntity entity, boolean isWeapon) {
+                return isWeapon ? 3 : 1;
+            }
+        });
+        try {
+            victim.m_6469_(new DamageSource(attacker, attacker), 2);
+            assertEquals(18, victim.m_21223_());
+            attacker.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(JujutsucraftModItems.DRAGON_BONE.get()));
+            victim.m_6469_(new DamageSource(attacker, attacker), 2);
+            assertEquals(12, victim.m_21223_());
+        } finally {
+            ModifierSystem.removeModifier("t10weapon");
         }
     }
 
