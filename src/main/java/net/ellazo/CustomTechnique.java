@@ -45,7 +45,7 @@ public abstract class CustomTechnique {
         if (skill != null) {
             skill.execute(world, x, y, z, entity);
         } else {
-            if (entity instanceof Player player && player.m_9236_().m_5776_()) {
+            if (entity instanceof Player player && !player.m_9236_().m_5776_()) {
                 player.m_5661_(Component.m_237113_("WIP " + this.displayName), false);
             }
             if(entity instanceof LivingEntity livingEntity) {

@@ -157,6 +157,11 @@ public class OmegaModifierCommand {
         String stat = StringArgumentType.getString(ctx, "stat");
         float val = FloatArgumentType.getFloat(ctx, "value");
         
+        if (!STATS.contains(stat)) {
+            ctx.getSource().m_81352_(Component.m_237113_("§c[JJCMod] §fUnknown stat: §e" + stat));
+            return 0;
+        }
+        
         ModifierSystem.registerModifier(id, new IJJCGlobalModifier() {
             @Override public float getDamageMultiplier(LivingEntity e, boolean w) { return stat.equals("damage") ? val : 1.0f; }
             @Override public double getBlackFlashChanceBonus(LivingEntity e) { return stat.equals("black_flash") ? val : 0.0f; }

@@ -97,7 +97,7 @@ public class AnimatedTitleEvents {
                 }
             });
 
-            if (player.m_9236_().m_46462_() && (player.m_9236_().m_46467_() % 12000 == 0)) {
+            if (player.m_9236_().m_46462_() && (player.m_9236_().m_46467_() % 12000 < 40)) {
                 AnimatedTitleManager.triggerMessage(player, TitleTrigger.NIGHT_TIME, null);
             }
 

@@ -57,7 +57,7 @@ class AnimatedTitleCommandTest {
     void titleDrawnInColourAndFadesAfterStay() {
         ExampleHost h = ExampleHost.start();
         assertEquals(List.of("Sent TITLE to 1 players."), h.runCommand("/animatedtitle Dev title Gojo red Ab"));
-        assertEquals(new Drawn("<Gojo> Ab", 186, 125, 2, 0xFFFF5555, true), ticks(h, 2).strings.get(0));
+        assertEquals(List.of(new Drawn("<Gojo> Ab", 186, 125, 2, 0xFFFF5555, true)), ticks(h, 2).strings);
         assertEquals(0x7FFF5555, ticks(h, 70).strings.get(0).color());
         assertTrue(ticks(h, 10).strings.isEmpty());
     }

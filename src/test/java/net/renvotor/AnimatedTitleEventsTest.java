@@ -104,7 +104,7 @@ class AnimatedTitleEventsTest {
                 ENTER_SNOWY, l -> l.biome = biome(BiomeTags.f_215802_),
                 ENTER_JUNGLE, l -> l.biome = biome(BiomeTags.f_207610_),
                 ENTER_DESERT, l -> l.biome = biome(BiomeTags.f_207607_),
-                NIGHT_TIME, l -> { l.gameTime = 11999; l.dayTime = 13000; },
+                NIGHT_TIME, l -> { l.gameTime = 12009; l.dayTime = 13000; },
                 IDLE, l -> l.gameTime = 4800);
         cases.forEach((trigger, setup) -> {
             ExampleHost h = host();

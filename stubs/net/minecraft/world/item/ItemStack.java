@@ -14,5 +14,7 @@ public class ItemStack {
 
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
     public boolean m_41619_() { return item == Items.f_41852_ || count <= 0; }
+    public boolean m_41782_() { return tag != null; }
+    public CompoundTag m_41783_() { return tag; }
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
 }

@@ -12,6 +12,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 import net.welnofen.TechniqueRegistry;
+import net.world.inventory.TechniqueSelectionMenu;
 
 public class SelectTechniquePacket {
     private final int techniqueId;
@@ -24,7 +25,8 @@ public class SelectTechniquePacket {
         NetworkEvent.Context context = supplier.get();
         context.enqueueWork(() -> {
             ServerPlayer player = context.getSender();
-            if (player == null) return;
+            // Only a player with the selection menu open may pick a technique, and only one that it offers
+            if (player == null || !(player.f_36096_ instanceof TechniqueSelectionMenu) || (this.techniqueId != 0 && TechniqueRegistry.getTechnique(this.techniqueId) == null)) return;
             applyTechnique(player, this.techniqueId);
         });
         context.setPacketHandled(true);

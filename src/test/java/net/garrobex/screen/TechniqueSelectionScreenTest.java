@@ -76,6 +76,10 @@ class TechniqueSelectionScreenTest {
             open(host).button("Clear").onPress();
             assertEquals(0, vars.PlayerCurseTechnique);
             assertEquals("Technique Cleared.", lastChat(host));
+            PacketHandler.sendToServer(new SelectTechniquePacket(6100));
+            open(host);
+            PacketHandler.sendToServer(new SelectTechniquePacket(6199));
+            assertEquals(0, vars.PlayerCurseTechnique);
             open(host).button("Main Menu").onPress();
             assertInstanceOf(SelectTechniqueMenu.class, host.player.f_36096_);
             assertEquals("jjclibrary:ui_technique_tab", lastSound(host));

@@ -4,7 +4,7 @@ package net.minecraftforge.client.gui.overlay;
 import net.minecraft.resources.ResourceLocation;
 
 public enum VanillaGuiOverlay {
-    HOTBAR("hotbar"), TITLE_TEXT("title_text");
+    HOTBAR("hotbar"), TITLE_TEXT("title_text"), CHAT_PANEL("chat_panel");
 
     private final NamedGuiOverlay type;
 

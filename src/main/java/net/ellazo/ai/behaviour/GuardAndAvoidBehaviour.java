@@ -229,7 +229,7 @@ public class GuardAndAvoidBehaviour<E extends LivingEntity> extends ExtendedBeha
 			if (isCursedSpirit) {
 				ItemStack mainHand = mobTarget.m_21205_();
 				if (mainHand.m_41720_() == JujutsucraftModItems.SWORD_OF_EXTERMINATION.get()
-						|| mainHand.m_41784_().m_128459_("CursePower") < 0) {
+						|| mainHand.m_41782_() && mainHand.m_41783_().m_128459_("CursePower") < 0) {
 					logic_avoid = true;
 					logic_guard = false;
 				}

@@ -69,7 +69,7 @@ public class HealingBehaviour<E extends LivingEntity> extends ExtendedBehaviour<
             // Requirement Check
             boolean output = CURSED_SPIRIT ? PermissionsAPI.canOutputCRT(entity) : PermissionsAPI.canOutputRCT(entity);
 
-            if (!logic_heal_cancel || FORCE_CRT) {
+            if (logic_heal_cancel || FORCE_CRT) {
                 if (distance < 8 && !FORCE_CRT) {
                     logic_heal_cancel = true;
 

@@ -264,8 +264,8 @@ public class JujutsuAttackBehaviour<E extends LivingEntity> extends ExtendedBeha
                 }
 
                 if(targetExhausted && rnd < 4.0 && !targetCastingDomain) {
-                    // Against an exhausted target, replace standard attacks with a reroll from 4-8.
-                    rnd = Mth.m_216271_(RandomSource.m_216327_(), 4, 8);
+                    // Against an exhausted target, replace standard attacks with a reroll from 4-7.
+                    rnd = Mth.m_216271_(RandomSource.m_216327_(), 4, 7);
                 }
 
                 if(rnd >= 1.0 && rnd <= 3.0 && ((rnd == 1.0 && Math.random() < (canBarrage ? 0.5 : 0.75)) || (rnd == 3.0 && !canBarrage))) {

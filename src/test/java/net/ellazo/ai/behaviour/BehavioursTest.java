@@ -125,7 +125,10 @@ class BehavioursTest {
         TestMob infinite = mob(TYPE, 100, 104, attacker, new GuardAndAvoidBehaviour<>());
         infinite.m_7292_(new MobEffectInstance(INFINITY_EFFECT.get(), 1000));
         List.of(plain, infinite).forEach(m -> setDouble(m, "cnt_target", 4));
+        plain.getPersistentData().m_128379_("CursedSpirit", true);
+        attacker.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(JujutsucraftModItems.DRAGON_BONE.get()));
         ticks(1);
+        assertFalse(attacker.m_21205_().m_41782_());
         assertTrue(hasEffect(plain, guard));
         assertEquals(20, getDouble(plain, "cnt_guard"));
         assertFalse(hasEffect(infinite, guard));
@@ -166,13 +169,16 @@ class BehavioursTest {
             m.getPersistentData().m_128379_("ForceCRT", true);
             m.m_21153_(10);
         }
+        TestMob lowNearTarget = mob(TYPE, 100, 140, zombie(103, 140), new HealingBehaviour<>());
+        PermissionsAPI.grantRCT(lowNearTarget, false);
+        lowNearTarget.m_21153_(8);
         TestMob healer = mob(TYPE, 100, 130, null, new HealingBehaviour<>());
         PermissionsAPI.grantRCT(healer, true);
         zombie(100.5, 130).m_21153_(5);
         ticks(1);
         assertTrue(hasEffect(healer, rct));
         ticks(100);
-        assertTrue(hasEffect(human, rct) && hasEffect(limited, rct) && hasEffect(spirit, crt));
+        assertTrue(hasEffect(human, rct) && hasEffect(limited, rct) && hasEffect(spirit, crt) && hasEffect(lowNearTarget, rct));
         assertFalse(hasEffect(spirit, rct));
         human.m_21153_(20);
         ticks(2);
