@@ -26,7 +26,7 @@ public class SelectTechniquePacket {
         context.enqueueWork(() -> {
             ServerPlayer player = context.getSender();
             // Only a player with the selection menu open may pick a technique, and only one that it offers
-            if (player == null || !(player.f_36096_ instanceof TechniqueSelectionMenu) || (this.techniqueId != 0 && TechniqueRegistry.getTechnique(this.techniqueId) == null)) return;
+            if (player == null || !(player.f_36096_ instanceof TechniqueSelectionMenu) || (this.techniqueId != 0 && !TechniqueRegistry.hasTechnique(this.techniqueId))) return;
             applyTechnique(player, this.techniqueId);
         });
         context.setPacketHandled(true);
