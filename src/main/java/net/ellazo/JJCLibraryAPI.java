@@ -37,8 +37,7 @@ public class JJCLibraryAPI {
 
     // --- PLAYER TECHNIQUE ---
     public static void grantSecondaryTechnique(Player player, int techniqueId) {
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-            JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             cap.PlayerCurseTechnique2 = techniqueId;
             player.getPersistentData().m_128379_("jjclibrary:granted_secondary_technique", true);
             cap.syncPlayerVariables(player);
@@ -76,8 +75,7 @@ public class JJCLibraryAPI {
     }
 
     public static void applyCostDiscounts(Player player) {
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-            JujutsucraftModVariables.PlayerVariables cap = (JujutsucraftModVariables.PlayerVariables) capability;
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(cap -> {
             double cost = cap.PlayerSelectCurseTechniqueCost;
             var starRage = player.m_21124_(JujutsucraftModMobEffects.STAR_RAGE.get());
             var domain = player.m_21124_(JujutsucraftModMobEffects.DOMAIN_EXPANSION.get());
@@ -136,10 +134,9 @@ public class JJCLibraryAPI {
     }
 
     public static void grantDefeatAdvancement(Entity defeatedEntity, Entity killer) {
-        if (defeatedEntity != null && killer instanceof ServerPlayer) {
+        if (defeatedEntity != null && killer instanceof ServerPlayer serverPlayer) {
             ResourceLocation advancementId = DEFEAT_ADVANCEMENTS.get(defeatedEntity.m_6095_());
             if (advancementId != null) {
-                ServerPlayer serverPlayer = (ServerPlayer) killer;
                 net.minecraft.advancements.Advancement advancement = serverPlayer.f_8924_.m_129889_().m_136041_(advancementId);
                 if (advancement != null) {
                     AdvancementProgress progress = serverPlayer.m_8960_().m_135996_(advancement);

@@ -25,9 +25,7 @@ public class MixinKeyChangeTechniqueOnKeyPressed {
         if (!(entity instanceof Player player))
             return;
 
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
-            JujutsucraftModVariables.PlayerVariables vars = (JujutsucraftModVariables.PlayerVariables) capability;
-
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(vars -> {
             double techniqueId = vars.SecondTechnique ? vars.PlayerCurseTechnique2 : vars.PlayerCurseTechnique;
             if (!JJCLibraryAPI.hasTechnique((int) techniqueId)) return;
             double selected = vars.PlayerSelectCurseTechnique;

@@ -16,7 +16,6 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.player.Inventory;
 import net.ixtero.PacketHandler;
 import net.ixtero.server.OpenJJCMenuPacket;
@@ -59,9 +58,9 @@ public class TechniqueSelectionScreen extends AbstractContainerScreen<TechniqueS
     private void playUISound(boolean isConfirm) {
         if (Minecraft.m_91087_().m_91106_() != null) {
             if (isConfirm) {
-                Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119755_((SoundEvent) SoundRegistry.UI_TECHNIQUE_CONFIRM.get(), 1.0F, 1.0F));
+                Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119755_(SoundRegistry.UI_TECHNIQUE_CONFIRM.get(), 1.0F, 1.0F));
             } else {
-                Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119755_((SoundEvent) SoundRegistry.UI_TECHNIQUE_TAB.get(), 1.0F, 1.0F));
+                Minecraft.m_91087_().m_91106_().m_120367_(SimpleSoundInstance.m_119755_(SoundRegistry.UI_TECHNIQUE_TAB.get(), 1.0F, 1.0F));
             }
         }
     }

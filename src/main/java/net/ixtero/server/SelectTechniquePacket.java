@@ -34,8 +34,7 @@ public class SelectTechniquePacket {
     }
 
     private void applyTechnique(ServerPlayer player, int techniqueId) {
-        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(variables -> {
-            JujutsucraftModVariables.PlayerVariables vars = (JujutsucraftModVariables.PlayerVariables) variables;
+        player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(vars -> {
             vars.PlayerCurseTechnique = techniqueId;
             vars.syncPlayerVariables(player);
         });

@@ -11,7 +11,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.ai.memory.MemoryStatus;
 import net.minecraft.world.level.block.LiquidBlock;
@@ -35,12 +34,12 @@ public class AquaticPursuitBehaviour<E extends LivingEntity> extends ExtendedBeh
 
     @Override
     protected boolean m_6114_(ServerLevel level, E entity) {
-        return AIUtils.getDouble(entity, "skill") == 0 && entity.m_20072_() && entity.m_20142_() && entity.m_21204_().m_22171_((Attribute) ForgeMod.SWIM_SPEED.get());
+        return AIUtils.getDouble(entity, "skill") == 0 && entity.m_20072_() && entity.m_20142_() && entity.m_21204_().m_22171_(ForgeMod.SWIM_SPEED.get());
     }
 
     @Override
     protected boolean shouldKeepRunning(E entity) {
-        return AIUtils.getDouble(entity, "skill") == 0 && entity.m_20072_() && entity.m_20142_() && entity.m_21204_().m_22171_((Attribute) ForgeMod.SWIM_SPEED.get());
+        return AIUtils.getDouble(entity, "skill") == 0 && entity.m_20072_() && entity.m_20142_() && entity.m_21204_().m_22171_(ForgeMod.SWIM_SPEED.get());
     }
 
     @Override
@@ -84,7 +83,7 @@ public class AquaticPursuitBehaviour<E extends LivingEntity> extends ExtendedBeh
             if (AIUtils.hasEffect(entity, MobEffects.f_19597_))
                 fix = Math.max(fix - 0.15 * (entity.m_21124_(MobEffects.f_19597_).m_19564_() + 1), 0);
             
-            double swimSpeed = entity.m_21051_((Attribute) ForgeMod.SWIM_SPEED.get()).m_22135_();
+            double swimSpeed = entity.m_21051_(ForgeMod.SWIM_SPEED.get()).m_22135_();
             fix *= Math.min(Math.max(swimSpeed, 0), 4);
             
             double speed = 0.75 * fix;

@@ -10,7 +10,6 @@ import net.ellazo.util.MathUtils;
 import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
 import net.mcreator.jujutsucraft.procedures.PlayAnimationItemProcedure;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
@@ -68,14 +67,14 @@ public class CombatMovementBehaviour<E extends LivingEntity> extends ExtendedBeh
         } else {
             if (PermissionsAPI.isCombatType(mobTarget)) logic_run = false;
             if (distance > 4) {
-                int cooldownDur = AIUtils.hasEffect(entity, (MobEffect) JujutsucraftModMobEffects.COOLDOWN_TIME.get()) ?
-                                 entity.m_21124_((MobEffect) JujutsucraftModMobEffects.COOLDOWN_TIME.get()).m_19557_() : 0;
+                int cooldownDur = AIUtils.hasEffect(entity, JujutsucraftModMobEffects.COOLDOWN_TIME.get()) ?
+                                 entity.m_21124_(JujutsucraftModMobEffects.COOLDOWN_TIME.get()).m_19557_() : 0;
                 if (cooldownDur > distance * 2) logic_run = true;
             }
         }
 
         if (distance < 12) {
-            MobEffectInstance combatCool = entity.m_21124_((MobEffect) JujutsucraftModMobEffects.COOLDOWN_TIME_COMBAT.get());
+            MobEffectInstance combatCool = entity.m_21124_(JujutsucraftModMobEffects.COOLDOWN_TIME_COMBAT.get());
             if (combatCool != null && combatCool.m_19564_() > 0 && combatCool.m_19557_() > 15) {
                 if (AIUtils.getDouble(mobTarget, "skill") != 0
                         && AIUtils.getDouble(mobTarget, "Damage") > 0

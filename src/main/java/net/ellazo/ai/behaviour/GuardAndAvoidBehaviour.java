@@ -17,7 +17,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -182,7 +181,7 @@ public class GuardAndAvoidBehaviour<E extends LivingEntity> extends ExtendedBeha
 			// Cursed spirits with reverse technique avoid
 			if (isCursedSpirit
 					&& (AIUtils.hasEffect(entity, JujutsucraftModMobEffects.REVERSE_CURSED_TECHNIQUE.get())
-							|| AIUtils.hasEffect(entity, (MobEffect) MobEffectsRegistry.CURSED_REVERSAL_TECHNIQUE.get()))) {
+							|| AIUtils.hasEffect(entity, MobEffectsRegistry.CURSED_REVERSAL_TECHNIQUE.get()))) {
 				logic_avoid = true;
 			}
 

@@ -23,7 +23,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -127,7 +126,7 @@ public class JujutsuAttackBehaviour<E extends LivingEntity> extends ExtendedBeha
         boolean combatCooldownAmplified = hasCombatCooldown && entity.m_21124_(JujutsucraftModMobEffects.COOLDOWN_TIME_COMBAT.get()).m_19564_() > 0;
 
         if(forceInterrupt || !hasCombatCooldown || !combatCooldownAmplified) {
-            double weaponSize = (double) GetWeaponSizeProcedure.execute(entity);
+            double weaponSize = GetWeaponSizeProcedure.execute(entity);
             double reachVal = GetReachProcedure.execute(entity);
             double entitySize = ReturnEntitySizeProcedure.execute(entity);
 
