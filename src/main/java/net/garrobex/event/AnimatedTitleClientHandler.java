@@ -60,11 +60,9 @@ public class AnimatedTitleClientHandler {
         }
 
         // Attempt translation if the message key is provided
-        String displayedText = I18n.m_118936_(message) ? I18n.m_118938_(message, new Object[0]) : message;
+        String displayedText = I18n.m_118936_(message) ? I18n.m_118938_(message) : message;
 
-        TitleInstance newTitle = new TitleInstance(name, color, displayedText, sound, pitch, volume, isFused, secSound, secPitch, secVolume, displayType, fadeIn, stay, fadeOut);
-        
-        current = newTitle;
+        current = new TitleInstance(name, color, displayedText, sound, pitch, volume, isFused, secSound, secPitch, secVolume, displayType, fadeIn, stay, fadeOut);
         charIndex = 0;
         tickTimer = 0;
         phaseTick = 0;

@@ -127,11 +127,10 @@ public class GuardAndAvoidBehaviour<E extends LivingEntity> extends ExtendedBeha
 				}
 				// Scan nearby entities if no predicted attack applies
 				if (!hasProjectiles) {
-					boolean finalInfinity = infinity;
 					List<Entity> threats = EntityRetrievalUtil.getEntities(entity, dis / 2.0,
 							e -> {
 								if (e == entity) return false;
-								if (finalInfinity && !AntiInfinityHelper.execute(e)) return false;
+								if (infinity && !AntiInfinityHelper.execute(e)) return false;
 								// Skill users or ranged ammo that deal damage
 								return (AIUtils.getDouble(e, "skill") != 0
 										|| e.m_6095_().m_204039_(TagKey.m_203882_(Registries.f_256939_,

@@ -201,7 +201,7 @@ public class HealingBehaviour<E extends LivingEntity> extends ExtendedBehaviour<
                                 entity.m_21195_(JujutsucraftModMobEffects.GUARD.get());
                                 entity.m_7292_(
                                         new MobEffectInstance(MobEffectsRegistry.CURSED_REVERSAL_TECHNIQUE.get(),
-                                                Integer.MAX_VALUE, (int) (Math.round(RCTLEVEL) * -1), (true), (true)));
+                                                Integer.MAX_VALUE, (int) (Math.round(RCTLEVEL) * -1), true, true));
                             }
                         }
                     }
@@ -226,7 +226,7 @@ public class HealingBehaviour<E extends LivingEntity> extends ExtendedBehaviour<
                                     entity.m_21195_(JujutsucraftModMobEffects.GUARD.get());
                                     entity.m_7292_(new MobEffectInstance(
                                             JujutsucraftModMobEffects.REVERSE_CURSED_TECHNIQUE.get(),
-                                            Integer.MAX_VALUE, (int) (Math.round(RCTLEVEL) * -1), (true), (true)));
+                                            Integer.MAX_VALUE, (int) (Math.round(RCTLEVEL) * -1), true, true));
                                 }
                             }
                         }

@@ -110,7 +110,7 @@ public class JujutsuAttackBehaviour<E extends LivingEntity> extends ExtendedBeha
         boolean forceInterrupt = entity.getPersistentData().m_128471_("ForceDomainInterrupt");
         entity.getPersistentData().m_128379_("ForceDomainInterrupt", false);
 
-        ServerLevel world = ((ServerLevel) entity.m_9236_());
+        ServerLevel world = (ServerLevel) entity.m_9236_();
         MobAIContext aiCtx = new MobAIContext(entity);
         if(!aiCtx.isValid())
             return;
@@ -150,7 +150,8 @@ public class JujutsuAttackBehaviour<E extends LivingEntity> extends ExtendedBeha
             if(projectiles != null && !projectiles.isEmpty())
                 danger = true;
 
-            if(!danger) {                AABB scanBox = new AABB(scanCenter, scanCenter).m_82400_((6.0 * scaledSize) / 2.0);
+            if(!danger) {
+                AABB scanBox = new AABB(scanCenter, scanCenter).m_82400_((6.0 * scaledSize) / 2.0);
                 // Search for entities in range to determine if they're attacking this entity.
                 List<Entity> targetsToCheck = EntityRetrievalUtil.getEntities(world, scanBox, e -> true);
 

@@ -48,14 +48,12 @@ public class UseCursedWeaponBehaviour<E extends LivingEntity> extends ExtendedBe
 
     @Override
     protected boolean m_6114_(ServerLevel level, E entity) {
-        double skill = AIUtils.getDouble(entity, "skill");
-        return skill == 0;
+        return AIUtils.getDouble(entity, "skill") == 0;
     }
 
     @Override
     protected boolean shouldKeepRunning(E entity) {
-        double skill = AIUtils.getDouble(entity, "skill");
-        return skill == 0;
+        return AIUtils.getDouble(entity, "skill") == 0;
     }
 
     @Override
