@@ -80,10 +80,10 @@ public class JJCLibraryAPI {
             var starRage = player.m_21124_(JujutsucraftModMobEffects.STAR_RAGE.get());
             var domain = player.m_21124_(JujutsucraftModMobEffects.DOMAIN_EXPANSION.get());
             if (starRage != null && cap.PhysicalAttack && domain == null) cost += 10 + 9 * (starRage.m_19564_() + 1);
-            var Sukuna = player.m_21124_(JujutsucraftModMobEffects.SUKUNA_EFFECT.get());
-            if (Sukuna != null) cost *= 0.5;
-            var sixeye = player.m_21124_(JujutsucraftModMobEffects.SIX_EYES.get());
-            if (sixeye != null) cost *= Math.pow(0.1, (sixeye.m_19564_() + 1));
+            var sukuna = player.m_21124_(JujutsucraftModMobEffects.SUKUNA_EFFECT.get());
+            if (sukuna != null) cost *= 0.5;
+            var sixEyes = player.m_21124_(JujutsucraftModMobEffects.SIX_EYES.get());
+            if (sixEyes != null) cost *= Math.pow(0.1, (sixEyes.m_19564_() + 1));
             if (player.m_21120_(InteractionHand.MAIN_HAND).m_41720_() == JujutsucraftModItems.LOUDSPEAKER.get()) cost = 0;
             cap.PlayerSelectCurseTechniqueCost = cost;
             cap.syncPlayerVariables(player);

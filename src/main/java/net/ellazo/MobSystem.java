@@ -87,7 +87,7 @@ public class MobSystem {
                     entity.getPersistentData().m_128347_("MobCursePowerMAX", CursePowerMAX);
                 }
 
-                // --- 1. DYNAMIC GRADE LEVEL SYNC ---
+                // --- DYNAMIC GRADE LEVEL SYNC ---
                 double dynamicGradeLevel = getGradeLevelFromCE(CursePowerMAX);
                 
                 if (dynamicGradeLevel > entity.getPersistentData().m_128459_("MobLevel")) {
@@ -99,7 +99,7 @@ public class MobSystem {
                 // Read the level after the sync above may have raised it
                 double gradeLevel = entity.getPersistentData().m_128459_("MobLevel");
 
-                // --- 3. TICK LOGIC ---
+                // --- TICK LOGIC ---
                 if (CursePowerChange < 0) {
                     if (entity.m_21023_(JujutsucraftModMobEffects.SUKUNA_EFFECT.get())) {
                         CursePowerChange *= 0.5;
@@ -109,7 +109,7 @@ public class MobSystem {
                     }
                 }
 
-                // 2. BASE REGEN FORMULA
+                // BASE REGEN FORMULA
                 double baseRegen = ((2 + gradeLevel) / 1.1) * 0.2; 
                 Heal_CursePower = 1 + baseRegen; 
 
@@ -120,7 +120,7 @@ public class MobSystem {
                     Heal_CursePower *= 1.2;
                 }
 
-                CursePowerChange += (double)Math.round(Heal_CursePower);
+                CursePowerChange += Math.round(Heal_CursePower);
                 
                 if (CursePowerChange >= 0) {
                     if (CursePower < CursePowerMAX) {
@@ -141,7 +141,7 @@ public class MobSystem {
                 }
             }
 
-            // --- 4. SYNC TO CLIENT PACKET ---
+            // --- SYNC TO CLIENT PACKET ---
             if (entity.f_19797_ % 20 == 0) {
                 double syncCE = entity.getPersistentData().m_128459_("MobCursePower");
                 String syncGrade = entity.getPersistentData().m_128461_("JujutsuGrade");

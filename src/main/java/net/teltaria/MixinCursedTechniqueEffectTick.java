@@ -20,9 +20,9 @@ public class MixinCursedTechniqueEffectTick {
         if (skill == 0) return;
         double num_hit = skill % 100.0d;
         if (num_hit == 21.0d || (0.0d <= num_hit && num_hit <= 2.0d)) return;
-        int TechniqueId = (int) (skill / 100.0d);
-        if (JJCLibraryAPI.hasTechnique(TechniqueId)) {
-            CustomTechnique tech = JJCLibraryAPI.getTechnique(TechniqueId);
+        int techniqueId = (int) (skill / 100.0d);
+        if (JJCLibraryAPI.hasTechnique(techniqueId)) {
+            CustomTechnique tech = JJCLibraryAPI.getTechnique(techniqueId);
             tech.execute(world, x, y, z, entity);
             ci.cancel();
         }

@@ -29,7 +29,7 @@ public class AnimatedTitleManager {
      * @param target An optional entity involved in the trigger.
      * @return true if a message was successfully sent, otherwise false.
      */
-    public static boolean triggerMessage(net.minecraft.server.level.ServerPlayer player, TitleTrigger trigger, @Nullable LivingEntity target) {
+    public static boolean triggerMessage(ServerPlayer player, TitleTrigger trigger, @Nullable LivingEntity target) {
         // Check if the player is on cooldown
         if (player.getPersistentData().m_128454_(COOLDOWN_TAG) > player.m_9236_().m_46467_()) {
             return false;
@@ -51,13 +51,13 @@ public class AnimatedTitleManager {
                 String message = messages.get(player.m_217043_().m_188503_(messages.size()));
 
                 // Extract the registry names from the sound events
-                net.minecraft.resources.ResourceLocation soundLoc = null;
+                ResourceLocation soundLoc = null;
                 if (speaker.getBlipSound() != null) {
                     soundLoc = ForgeRegistries.SOUND_EVENTS.getKey(speaker.getBlipSound());
                 }
                 boolean isFused = speaker.isFused();
-                net.minecraft.resources.ResourceLocation secSoundLoc = null;
-                net.minecraft.sounds.SoundEvent secSound = speaker.getSecondaryBlipSound();
+                ResourceLocation secSoundLoc = null;
+                SoundEvent secSound = speaker.getSecondaryBlipSound();
                 if (secSound != null) {
                     secSoundLoc = ForgeRegistries.SOUND_EVENTS.getKey(secSound);
                 }

@@ -35,7 +35,7 @@ public class TechniqueSelectionScreen extends AbstractContainerScreen<TechniqueS
     private int currentPage = 0;
     private static final int COLS = 11;
     private static final int ROWS = 4;
-    private static final int MAX_PER_PAGE = 44;
+    private static final int MAX_PER_PAGE = COLS * ROWS;
 
     public TechniqueSelectionScreen(TechniqueSelectionMenu menu, Inventory inv, Component title) {
         super(menu, inv, title);

@@ -52,7 +52,7 @@ import net.tslat.smartbrainlib.util.EntityRetrievalUtil;
  *   - Without a combat cooldown the full range 1-7 is rolled.
  *
  * If the target is casting a domain (or the interrupt is forced), only codes 4-7 are rolled
- * and the range checks are skipped. A fatigued target shifts standard rolls to 4-8.
+ * and the range checks are skipped. A fatigued target shifts standard rolls to 4-7.
  * Incoming attacks near the mob ("danger") change which codes are accepted.
  *
  * SIDE EFFECTS:
